@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.EnumSet;
@@ -73,7 +74,7 @@ public class ExtremeMotionGeneratorTest
     private void initializeBehindLicence() throws Exception
     {
         initializeRefused(EnumSet.allOf(StreamType.class));
-        ShadowExtremeMotionGeneratorNative.latest().passLicenceForTest();
+        ReflectionHelpers.setField(ShadowExtremeMotionGeneratorNative.latest(), "initialized", true);
     }
 
     private static StreamType[] types(List<BaseFrame> frames)
@@ -113,7 +114,7 @@ public class ExtremeMotionGeneratorTest
     public void startAndStopStreamsSendTheStreamBitMask() throws Exception
     {
         initializeRefused(EnumSet.of(StreamType.RAW_IMAGE, StreamType.SKELETON, StreamType.WARNINGS));
-        ShadowExtremeMotionGeneratorNative.latest().passLicenceForTest();
+        ReflectionHelpers.setField(ShadowExtremeMotionGeneratorNative.latest(), "initialized", true);
         EnumSet<StreamType> all = EnumSet.allOf(StreamType.class);
 
         generator.startStreams(EnumSet.of(StreamType.WARNINGS));

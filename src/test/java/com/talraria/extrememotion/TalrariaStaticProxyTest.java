@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.EnumSet;
 import java.util.List;
@@ -103,7 +104,7 @@ public class TalrariaStaticProxyTest
     public void shutdownWhenInitializedShutsTheGeneratorDown()
     {
         startPlugin();
-        ShadowExtremeMotionGeneratorNative.latest().passLicenceForTest();
+        ReflectionHelpers.setField(ShadowExtremeMotionGeneratorNative.latest(), "initialized", true);
         generator.isInitialized = true;
         TalrariaStaticProxy.shutdown();
 

@@ -2,8 +2,7 @@
  * Stand-in for the native camera-and-tracking library (gnustl_shared ... ExtremeMotion), a device
  * that can't be had here: a Robolectric shadow that supplies every native method of
  * ExtremeMotionGeneratorNative. Codes are ExtremeMotionReturnCode ordinals. It can verify no
- * licence, so its initialize always refuses; only a test's own call to passLicenceForTest leaves it
- * as a passed initialize would.
+ * licence, so its initialize always refuses.
  */
 package com.talraria.extrememotion.stubs;
 
@@ -55,12 +54,6 @@ public class ShadowExtremeMotionGeneratorNative
     public static void reset()
     {
         latest = null;
-    }
-
-    /** For tests only: the state a passed licence check would leave. */
-    public void passLicenceForTest()
-    {
-        initialized = true;
     }
 
     public String getSandboxPath()
