@@ -71,9 +71,9 @@ public class ExtremeMotionGeneratorTest
     }
 
     /** Initializes; the licence is refused, and the test then sets the state a passed one leaves. */
-    private void initializeBehindLicence() throws Exception
+    private void initializeBehindLicence(EnumSet<StreamType> streams) throws Exception
     {
-        initializeRefused(EnumSet.allOf(StreamType.class));
+        initializeRefused(streams);
         ReflectionHelpers.setField(ShadowExtremeMotionGeneratorNative.latest(), "initialized", true);
     }
 
@@ -113,8 +113,7 @@ public class ExtremeMotionGeneratorTest
     @Test
     public void startAndStopStreamsSendTheStreamBitMask() throws Exception
     {
-        initializeRefused(EnumSet.of(StreamType.RAW_IMAGE, StreamType.SKELETON, StreamType.WARNINGS));
-        ReflectionHelpers.setField(ShadowExtremeMotionGeneratorNative.latest(), "initialized", true);
+        initializeBehindLicence(EnumSet.of(StreamType.RAW_IMAGE, StreamType.SKELETON, StreamType.WARNINGS));
         EnumSet<StreamType> all = EnumSet.allOf(StreamType.class);
 
         generator.startStreams(EnumSet.of(StreamType.WARNINGS));
@@ -141,7 +140,7 @@ public class ExtremeMotionGeneratorTest
     @Test
     public void waitForAnyFrameGivesTheFirstReceivedFrameInFixedOrder() throws Exception
     {
-        initializeBehindLicence();
+        initializeBehindLicence(EnumSet.allOf(StreamType.class));
         generator.startStreams(EnumSet.of(StreamType.WARNINGS, StreamType.SKELETON));
 
         BaseFrame frame = generator.waitForAnyFrame(EnumSet.of(StreamType.WARNINGS, StreamType.SKELETON, StreamType.RAW_IMAGE), 50);
@@ -154,7 +153,7 @@ public class ExtremeMotionGeneratorTest
     @Test
     public void waitForAllFramesGivesOneFramePerTypeInFixedOrder() throws Exception
     {
-        initializeBehindLicence();
+        initializeBehindLicence(EnumSet.allOf(StreamType.class));
         generator.startStreams(EnumSet.of(StreamType.SKELETON, StreamType.RAW_IMAGE));
 
         List<BaseFrame> frames = generator.waitForAllFrames(EnumSet.of(StreamType.SKELETON, StreamType.RAW_IMAGE), 50);
@@ -169,7 +168,7 @@ public class ExtremeMotionGeneratorTest
     @Test
     public void getCurrentFramesGivesOneFramePerRequestedType() throws Exception
     {
-        initializeBehindLicence();
+        initializeBehindLicence(EnumSet.allOf(StreamType.class));
         generator.startStreams(EnumSet.of(StreamType.RAW_IMAGE));
         generator.waitForAnyFrame(EnumSet.of(StreamType.RAW_IMAGE), 50);
 
@@ -182,7 +181,7 @@ public class ExtremeMotionGeneratorTest
     @Test
     public void setGestureRecognitionFileAcceptsOnlyAnExistingFile() throws Exception
     {
-        initializeBehindLicence();
+        initializeBehindLicence(EnumSet.allOf(StreamType.class));
         generator.SetGestureRecognitionFile(new File(sandbox, "Gestures.XML").getAbsolutePath());
         assertThrows(ExtremeMotionErrorException.class,
                 () -> generator.SetGestureRecognitionFile(new File(sandbox, "missing.xml").getAbsolutePath()));
@@ -191,7 +190,7 @@ public class ExtremeMotionGeneratorTest
     @Test
     public void shutdownReleasesTheNativeSideSoLaterCallsAreNotInitialized() throws Exception
     {
-        initializeBehindLicence();
+        initializeBehindLicence(EnumSet.allOf(StreamType.class));
         generator.isInitialized = true;
         generator.shutdown();
 
