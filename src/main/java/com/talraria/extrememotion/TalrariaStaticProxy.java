@@ -51,6 +51,8 @@ public class TalrariaStaticProxy {
 		catch (Exception ex) 
 		{
 			Log.e(TAG, "error on init of talraria camera", ex);
+			// Without a camera view there is nothing to set up or add.
+			if (cameraViews[0] == null) return;
         }
 		
 		Log.v(TAG, "Setting camera view params");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,6 +80,19 @@ public class TalrariaStaticProxyTest
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, cameraView.getLayoutParams().width);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, cameraView.getLayoutParams().height);
         assertEquals(0f, cameraView.getAlpha(), 0f);
+    }
+
+    @Test
+    public void onCreateWhoseInitializeGaveNoCameraViewLogsTheErrorAndAddsNoView()
+    {
+        TalrariaStaticProxy.cameraViews[0] = null; // the plug-in's first start in this process
+        // No shared storage: getExternalFilesDir answers null, and initialize fails before the native side runs.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+        ViewGroup content = startPlugin();
+
+        assertEquals(0, content.getChildCount());
+        assertTrue(ShadowLog.getLogsForTag(TAG).stream()
+                .anyMatch(item -> item.type == Log.ERROR && item.throwable instanceof NullPointerException));
     }
 
     @Test
