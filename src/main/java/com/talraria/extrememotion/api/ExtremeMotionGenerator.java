@@ -334,8 +334,7 @@ public class ExtremeMotionGenerator
      */
     public void SetGestureRecognitionFile(String filePath) throws ExtremeMotionErrorException
     {
-    	// This is the only method here that does not check mNativeGenerator first. Before
-    	// initialize, this line throws NullPointerException.
+    	if (mNativeGenerator == null) throw new ExtremeMotionNotInitializedException("initialize not called!");
     	boolean suc = mNativeGenerator.setGestureRecognitionFile(filePath);
     	if (suc == false) throw new ExtremeMotionErrorException("Unable to set gesture recognition file");
     }
