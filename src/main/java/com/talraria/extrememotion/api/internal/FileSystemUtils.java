@@ -55,12 +55,11 @@ public class FileSystemUtils {
 		for (String file : filesToCopy)
 		{
 			// copy file by file.
-			try {
-				InputStream in = context.getAssets().open(file);
-				File outExternalFile=context.getExternalFilesDir(null);
-				File outFile = new File(outExternalFile, file);
-				// Overwrites any existing file of the same name.
-				FileOutputStream out = new FileOutputStream(outFile);
+			File outExternalFile=context.getExternalFilesDir(null);
+			File outFile = new File(outExternalFile, file);
+			// Overwrites any existing file of the same name. Both streams are closed on a failed copy too.
+			try (InputStream in = context.getAssets().open(file);
+					FileOutputStream out = new FileOutputStream(outFile)) {
 				BufferedOutputStream buffer = new BufferedOutputStream(out);
 				byte[] bufarray = new byte[BUFFER_SIZE];
 				int read = -1;
