@@ -93,11 +93,11 @@ public class ExtremeMotionGenerator
         // The sandbox path is set before the native initialize, which receives no path argument of
         // its own.
         mNativeGenerator.setAppSandboxFullPath(appSandboxPath);
-        int streamTypesLong = ConvertStreamTypeSetToLong(streamTypes);
+        int cStreamTypes = ConvertStreamTypeSetToInt(streamTypes);
 
         // mNativeGenerator is already assigned here. If this returns a non-OK code, it stays set,
         // so a later initialize throws OutOfFlow unless shutdown is called first.
-        int returnCode = mNativeGenerator.initialize(streamTypesLong, context, context.getAssets(),hidePersistentView,wantedSize);
+        int returnCode = mNativeGenerator.initialize(cStreamTypes, context, context.getAssets(),hidePersistentView,wantedSize);
         // The native return code is used as an ordinal of ExtremeMotionReturnCode. Reordering that
         // enum changes every mapping, and a value outside its range throws
         // ArrayIndexOutOfBoundsException.
@@ -145,7 +145,7 @@ public class ExtremeMotionGenerator
     {
         if (mNativeGenerator == null) throw new ExtremeMotionNotInitializedException("initialize not called!");
         // For example, {RAW_IMAGE, SKELETON} becomes 1|2 = 3.
-        int cStreamTypes = ConvertStreamTypeSetToLong(streamTypes);
+        int cStreamTypes = ConvertStreamTypeSetToInt(streamTypes);
         
         int returnCode = this.mNativeGenerator.startStreams(cStreamTypes);
         switch (ExtremeMotionReturnCode.values()[returnCode])
@@ -171,7 +171,7 @@ public class ExtremeMotionGenerator
     public void stopStreams(EnumSet<StreamType> streamTypes) throws ExtremeMotionErrorException
     {
         if (mNativeGenerator == null) throw new ExtremeMotionNotInitializedException("initialize not called!");
-        int cStreamTypes = ConvertStreamTypeSetToLong(streamTypes);
+        int cStreamTypes = ConvertStreamTypeSetToInt(streamTypes);
         
         int returnCode = this.mNativeGenerator.stopStreams(cStreamTypes);
         switch (ExtremeMotionReturnCode.values()[returnCode])
@@ -213,7 +213,7 @@ public class ExtremeMotionGenerator
         RawImageFrame rawImageFrame = new RawImageFrame();
         WarningsFrame warningsFrame = new WarningsFrame();
 		GesturesFrame gesturesFrame = new GesturesFrame();
-        int cStreamsToWait = ConvertStreamTypeSetToLong(streamsToWait);
+        int cStreamsToWait = ConvertStreamTypeSetToInt(streamsToWait);
         
         // This is a one-element array, so the native code can return the received stream mask
         // through it.
@@ -264,7 +264,7 @@ public class ExtremeMotionGenerator
         RawImageFrame rawImageFrame = new RawImageFrame();
         WarningsFrame warningsFrame = new WarningsFrame();
 		GesturesFrame gesturesFrame = new GesturesFrame();
-        int cStreamsToWait = ConvertStreamTypeSetToLong(streamsToWait);
+        int cStreamsToWait = ConvertStreamTypeSetToInt(streamsToWait);
         
         int returnCode = this.mNativeGenerator.waitForAllFrames(cStreamsToWait, timeoutMS, 
             rawImageFrame, skeletonFrame, warningsFrame,gesturesFrame);
@@ -306,7 +306,7 @@ public class ExtremeMotionGenerator
         SkeletonFrame skeletonFrame = new SkeletonFrame();
         WarningsFrame warningsFrame = new WarningsFrame();
         GesturesFrame gesturesFrame = new GesturesFrame();
-        int cStreamsToGet = ConvertStreamTypeSetToLong(streamsToGet);
+        int cStreamsToGet = ConvertStreamTypeSetToInt(streamsToGet);
         
         int returnCode = this.mNativeGenerator.getCurrentFrames(cStreamsToGet, 
             rawImageFrame, skeletonFrame, warningsFrame,gesturesFrame);
@@ -340,10 +340,10 @@ public class ExtremeMotionGenerator
     }
 
     /**
-     * The result is an int bitmask despite the method name. An empty set gives 0, and a type with
+     * The result is an int bitmask. An empty set gives 0, and a type with
      * no case adds no bit. For example, {RAW_IMAGE, WARNINGS} gives 1|4 = 5.
      */
-    private int ConvertStreamTypeSetToLong(EnumSet<StreamType> streamTypes)
+    private int ConvertStreamTypeSetToInt(EnumSet<StreamType> streamTypes)
     {
         int cTypes = 0;
         for (StreamType streamType : streamTypes)
