@@ -335,8 +335,7 @@ public class ExtremeMotionGenerator
     public void SetGestureRecognitionFile(String filePath) throws ExtremeMotionErrorException
     {
     	if (mNativeGenerator == null) throw new ExtremeMotionNotInitializedException("initialize not called!");
-    	boolean suc = mNativeGenerator.setGestureRecognitionFile(filePath);
-    	if (suc == false) throw new ExtremeMotionErrorException("Unable to set gesture recognition file");
+    	if (!mNativeGenerator.setGestureRecognitionFile(filePath)) throw new ExtremeMotionErrorException("Unable to set gesture recognition file");
     }
 
     /**
