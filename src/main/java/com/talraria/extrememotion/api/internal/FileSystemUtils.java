@@ -36,7 +36,7 @@ public class FileSystemUtils {
 					filesToCopy.add(file);
 			}
 			// No matching asset returns false, the same as a failed copy.
-			if (!(filesToCopy.size() ==0))
+			if (!filesToCopy.isEmpty())
 			{
 				if (CopyFiles(context, filesToCopy))
 					success = true;
