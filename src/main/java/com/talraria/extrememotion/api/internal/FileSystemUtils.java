@@ -69,7 +69,6 @@ public class FileSystemUtils {
 				// Closing the buffer flushes it and closes the file stream before the existence
 				// check.
 				buffer.close();
-				in.close();
 				if (!outFile.exists()) // post-copy existence check
 				{
 					success = false;
